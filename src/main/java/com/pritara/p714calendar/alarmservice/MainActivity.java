@@ -31,7 +31,8 @@ public class MainActivity extends Activity {
 			
 			int boot = bundle.getInt("boot");
 			if(boot == 1){//開機啟動
-				
+				// The waits and the launch run on their own thread, so that onCreate returns at once.
+				new Thread(new Runnable() { public void run() {
 				boolean isLaunchOK = false;
 				int cnter = 0;
 				
@@ -77,7 +78,7 @@ public class MainActivity extends Activity {
 				
 				// Runs whether or not the launch succeeded.
 				finish();
-				
+				}}).start();
 			}
 		}else{
 			// Only reached when there are no extras. A bundle whose "boot" is not 1 neither sets a

@@ -52,17 +52,17 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void bootStartsNormalReminder() {
+	public void bootStartsNormalReminder() throws InterruptedException {
 		assertBootStartsReminder(MainActivity.pkgnameNormal);
 	}
 
 	@Test
 	@Config(qualifiers = "w800dp-h1280dp-mdpi")
-	public void bootOnTallScreenStartsHdReminder() {
+	public void bootOnTallScreenStartsHdReminder() throws InterruptedException {
 		assertBootStartsReminder(MainActivity.pkgnameHD);
 	}
 
-	private void assertBootStartsReminder(String calendarPackage) {
+	private void assertBootStartsReminder(String calendarPackage) throws InterruptedException {
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -72,7 +72,12 @@ public class AppStartTest {
 		assertEquals(1, reopen.getIntExtra("boot", 0));
 		assertTrue((reopen.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
+		long start = System.currentTimeMillis();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, reopen).create().get();
+		assertTrue("onCreate must not wait on the UI thread", System.currentTimeMillis() - start < 3000);
+		while (!activity.isFinishing() && System.currentTimeMillis() - start < 20000) {
+			Thread.sleep(50);
+		}
 		Intent remind = shadowOf(activity).getNextStartedActivity();
 		assertEquals(new ComponentName(calendarPackage, "com.pritara.CalendarCore.remind.RemindShowActivity"), remind.getComponent());
 		assertEquals(Intent.ACTION_BOOT_COMPLETED, remind.getAction());
