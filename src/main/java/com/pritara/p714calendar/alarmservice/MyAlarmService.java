@@ -15,7 +15,7 @@ public class MyAlarmService extends BroadcastReceiver {
 
         	// Only the boot broadcast is handled. It reopens MainActivity with boot=1 so that
         	// activity runs its launch-retry loop.
-        	if(action.equals("android.intent.action.BOOT_COMPLETED")){//開機
+        	if(action.equals(Intent.ACTION_BOOT_COMPLETED)){//開機
             	
 				Intent intentRemind = new Intent();
 				intentRemind.setClassName( "com.pritara.p714calendar.alarmservice", "com.pritara.p714calendar.alarmservice.MainActivity" );
