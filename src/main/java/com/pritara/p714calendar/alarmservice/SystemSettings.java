@@ -23,8 +23,8 @@ public class SystemSettings {
 	/**
 	 * These defaults equal the small base, so both zooms stay 1 until setCurrentWH is called.
 	 */
-	static float currentWidth = 480f;
-	static float currentHeight = 800f;
+	static float currentWidth = baseWidth;
+	static float currentHeight = baseHeight;
 
 	static float zoomXSize = 1; //X軸方向縮放比例
 	static float zoomYSize = 1;//Y軸方向縮放比例
